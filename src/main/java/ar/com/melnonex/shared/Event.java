@@ -1,0 +1,9 @@
+package ar.com.melnonex.shared;
+
+/**
+ * Base class to send events
+ */
+
+public abstract class Event {
+
+}
